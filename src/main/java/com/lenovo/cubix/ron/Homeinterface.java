@@ -1,0 +1,5 @@
+package com.lenovo.cubix.ron;
+
+public interface Homeinterface {
+    void showMessage();
+}
