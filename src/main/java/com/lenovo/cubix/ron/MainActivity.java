@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         else if (id == R.id.nav_activity) {
             // Go to Activity gallery
-            Intent intent = new Intent(getApplicationContext(), CombineGalleryActivity.class);
+            Intent intent = new Intent(getApplicationContext(), GalleryTabActivity.class);
             startActivity(intent);
         }
 
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     public void getactivity(View v)
     {
-        startActivity(new Intent(getApplicationContext(),CombineGalleryActivity.class));
+        startActivity(new Intent(getApplicationContext(),GalleryTabActivity.class));
     }
     public void getAttendance(View v)
     {

@@ -95,7 +95,7 @@ public class RecyclearViewFrontLayout extends RecyclerView.Adapter<RecyclearView
 
                     case "activity":
 
-                        intent = new Intent(mContext, CombineGalleryActivity.class);
+                        intent = new Intent(mContext, GalleryTabActivity.class);
                         mContext.startActivity(intent);
                         break;
 

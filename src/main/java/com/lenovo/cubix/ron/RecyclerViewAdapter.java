@@ -11,14 +11,14 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Shows each Notification's information text, one per row, using the gallery card layout.
+ * Shows each Notice's information text, one per row, using the gallery card layout.
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<Notification> mData;
+    private List<Notice> mData;
 
-    public RecyclerViewAdapter(Context mContext, List<Notification> mData) {
+    public RecyclerViewAdapter(Context mContext, List<Notice> mData) {
         //Constructor
         Log.e("yaha to aaya",""+mData.size());
         this.mContext = mContext;
