@@ -149,7 +149,7 @@ public class ContactUsActivity extends AppCompatActivity {
             if (!contactBeans.isEmpty()) {
                 sdoh = new SchoolDbOpenHelper(conetxt);
                 db = sdoh.getWritableDatabase();
-                sdoh.deleteNotice(db);
+                sdoh.deleteContact(db);
                 int e = contactBeans.size();
 
                 for (int h = 0; h < e; h++) {

@@ -81,7 +81,7 @@ public class RecyclerViewLibraryAdapter extends RecyclerView.Adapter<RecyclerVie
             bookName = view.findViewById(R.id.txtBookName);
             issueDate = view.findViewById(R.id.txtIssueDate);
             submitDate = view.findViewById(R.id.txtSubmissionDate);
-            actualSubmitDate = (TextView)view.findViewById(R.id.txtSubmissionDate);
+            actualSubmitDate = (TextView)view.findViewById(R.id.txtActualSubmitDate);
             findDay = view.findViewById(R.id.txtFineDay);
             writer = view.findViewById(R.id.txtWriterName);
             v = (View)view.findViewById(R.id.viewNoti);

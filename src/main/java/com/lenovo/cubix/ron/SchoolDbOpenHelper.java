@@ -204,6 +204,11 @@ public class SchoolDbOpenHelper extends SQLiteOpenHelper{
         Log.e("attendance Deleted","Notice attendance");
     }
 
+    public void deleteContact(SQLiteDatabase sqd){
+        sqd.delete("contact", "",null);
+        Log.e("contact Deleted","contact Del");
+    }
+
     public void addAttendance(String attendance,String date,String month,String year,SQLiteDatabase sqd){
 
         ContentValues values = new ContentValues();

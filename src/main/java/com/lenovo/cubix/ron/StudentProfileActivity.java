@@ -81,8 +81,8 @@ public class StudentProfileActivity extends AppCompatActivity {
         while (cs.moveToNext())
         {
             txtStudentName.setText(cs.getString(4));
-            txtStudentAddress.setText("("+cs.getString(6)+")");
-            txtStudentContact.setText(cs.getString(7));
+            txtStudentAddress.setText("("+cs.getString(7)+")");
+            txtStudentContact.setText(cs.getString(6));
             txtBatId.setText("Batch Id\n"+cs.getString(2));
             txtRegId.setText("Reg. Id\n"+cs.getString(3));
             // Column 8 (student_photo) is appended to the image base path.

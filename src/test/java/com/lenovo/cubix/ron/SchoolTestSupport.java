@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -34,6 +35,14 @@ final class SchoolTestSupport {
         if (server == null) {
             server = SchoolServer.start(new File(System.getProperty("school.data")), URI.create(masterParam.webUrl).getPort());
         }
+    }
+
+    /**
+     * Takes the server away, so that the screens find no connection until the next login starts it.
+     */
+    static void stopServer() {
+        server.stop(0);
+        server = null;
     }
 
     /**
@@ -135,5 +144,24 @@ final class SchoolTestSupport {
 
     static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Waits until the screen shows all the texts, each as a whole line.
+     */
+    static void waitForTexts(Activity activity, String... expected) throws Exception {
+        try {
+            waitUntil(() -> {
+                String shown = "\n" + texts(activity);
+                for (String text : expected) {
+                    if (!shown.contains("\n" + text + "\n")) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + Arrays.toString(expected) + " on screen:\n" + texts(activity));
+        }
     }
 }
