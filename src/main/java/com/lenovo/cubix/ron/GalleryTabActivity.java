@@ -28,8 +28,8 @@ public class GalleryTabActivity extends AppCompatActivity {
 
         // Tab order follows the addFragment order: position 0 is Image, position 1 is Video.
         vgpa = new ViewGalleryPagerAdapter(getSupportFragmentManager());
-        vgpa.addFragment(new ImageFragment(), "Image");
-        vgpa.addFragment(new VideoFragment(), "Video");
+        vgpa.addFragment(new FragmentImage(), "Image");
+        vgpa.addFragment(new FragmentVideo(), "Video");
 
         viewPager.setAdapter(vgpa);
         // Must come after setAdapter so the tabs are built from the adapter's pages.

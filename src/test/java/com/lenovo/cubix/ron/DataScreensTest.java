@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -172,5 +174,16 @@ public class DataScreensTest {
         SchoolTestSupport.stopServer();
         SchoolTestSupport.waitForTexts(SchoolTestSupport.tapTile(home, CONTACT), contact);
         SchoolTestSupport.waitForTexts(SchoolTestSupport.tapTile(home, NOTICE), "Parent-teacher meeting on Saturday at 10 am.");
+    }
+
+    @Test
+    public void upArrowGoesBackOnEveryDataScreen() throws Exception {
+        MainActivity home = SchoolTestSupport.home();
+        for (int tile : new int[] {PROFILE, ATTENDANCE, MATERIAL, SCHEDULE, NOTICE, FEES, LIBRARY, UPCOMING, RESULT, CONTACT}) {
+            Activity screen = SchoolTestSupport.tapTile(home, tile);
+            SchoolTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(screen).clickMenuItem(android.R.id.home);
+            assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
+        }
     }
 }
