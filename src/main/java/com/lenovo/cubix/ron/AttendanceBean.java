@@ -1,7 +1,8 @@
 package com.lenovo.cubix.ron;
 
 /**
- * One day's attendance: status "1" present, "2" leave, "0" absent; month numbered as CalendarDay numbers it.
+ * One day's attendance: status "1" present, "2" leave, "0" absent; month numbered as CalendarDay
+ * numbers it.
  */
 public class AttendanceBean {
     String attendance, date, month, year;

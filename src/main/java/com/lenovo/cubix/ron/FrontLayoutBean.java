@@ -1,7 +1,8 @@
 package com.lenovo.cubix.ron;
 
 /**
- * One home-screen tile: its title, subtitle, icon, layout type and the key that picks the screen it opens.
+ * One home-screen tile: its title, subtitle, icon, layout type and the key that picks the screen
+ * it opens.
  */
 public class FrontLayoutBean {
     String title, subtitle, type, backcolor;

@@ -1,7 +1,8 @@
 package com.lenovo.cubix.ron;
 
 /**
- * One library loan. The seven-argument constructor takes the library table's column order; a status of "1" means returned.
+ * One library loan. The seven-argument constructor takes the library table's column order; a
+ * status of "1" means returned.
  */
 public class LibraryBean {
     String issue_date, submit_date, actual_submit_date, fine_day, book_name, writer, status;
@@ -9,7 +10,8 @@ public class LibraryBean {
     public LibraryBean() {
     }
 
-    public LibraryBean(String issue_date, String submit_date, String actual_submit_date, String fine_day, String book_name, String writer, String status) {
+    public LibraryBean(String issue_date, String submit_date, String actual_submit_date, String fine_day,
+                       String book_name, String writer, String status) {
         this.issue_date = issue_date;
         this.submit_date = submit_date;
         this.actual_submit_date = actual_submit_date;

@@ -2,6 +2,7 @@ package com.lenovo.cubix.ron;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class DataScreensTest {
         MainActivity home = SchoolTestSupport.home();
         HomeWorkActivity material = SchoolTestSupport.tapTile(home, MATERIAL);
         SchoolTestSupport.waitForTexts(material, "Physics: Motion Notes", "Algebra Worksheet");
-        assertTrue(!SchoolTestSupport.texts(material).contains("Biology: Cells"));
+        assertFalse(SchoolTestSupport.texts(material).contains("Biology: Cells"));
 
         SchoolTestSupport.click((RecyclerView) material.findViewById(R.id.recyclerViewHomework), 0, 0);
         Intent pdf;
@@ -99,7 +100,7 @@ public class DataScreensTest {
         TimeTableActivity schedule = SchoolTestSupport.tapTile(SchoolTestSupport.home(), SCHEDULE);
         SchoolTestSupport.waitForTexts(schedule, "Date: 21-12-2026", "Monday", "Physics", "Time From: (09:30)", "Time To: (10:30)",
                 "Date: 23-12-2026", "Wednesday", "Mathematics");
-        assertTrue(!SchoolTestSupport.texts(schedule).contains("Biology"));
+        assertFalse(SchoolTestSupport.texts(schedule).contains("Biology"));
     }
 
     @Test
@@ -117,7 +118,7 @@ public class DataScreensTest {
     public void feesShowTheStudentsEntries() throws Exception {
         FeesActivity fees = SchoolTestSupport.tapTile(SchoolTestSupport.home(), FEES);
         SchoolTestSupport.waitForTexts(fees, "Tuition Fee", "Rs.12000", "10-07-2026", "Next Date:10-01-2027", "Lab Fee", "Rs.1500");
-        assertTrue(!SchoolTestSupport.texts(fees).contains("Rs.9000"));
+        assertFalse(SchoolTestSupport.texts(fees).contains("Rs.9000"));
     }
 
     @Test
@@ -157,7 +158,7 @@ public class DataScreensTest {
         ResultActivity results = SchoolTestSupport.tapTile(SchoolTestSupport.home(), RESULT);
         SchoolTestSupport.waitForTexts(results, "Subject: Physics", "Marks: 42/50", "Percentage: 84", "Grade: A", "Topic: Motion",
                 "20-11-2026", "Subject: Mathematics", "Grade: A+");
-        assertTrue(!SchoolTestSupport.texts(results).contains("Biology"));
+        assertFalse(SchoolTestSupport.texts(results).contains("Biology"));
     }
 
     @Test
