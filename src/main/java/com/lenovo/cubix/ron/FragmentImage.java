@@ -35,8 +35,6 @@ public class FragmentImage extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // pdcons exists here because onCreate runs before onCreateView.
-        pdcons.show();
         view = inflater.inflate(R.layout.image_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recylerCImage);
         // The first adapter wraps the still-empty galleries list; the response listener replaces
@@ -83,16 +81,22 @@ public class FragmentImage extends Fragment {
 
                 rga = new RecyclerViewGalleryAdapter(galleries, getActivity());
                 recyclerView.setAdapter(rga);
-                // The dialog is closed only here; the error listener leaves it showing.
                 pdcons.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("alex", "Eror");
+                pdcons.dismiss();
             }
         });
         MySingleton.getmInstance(getActivity()).addToRequestQue(jsonArrayRequest);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
     }
 }

@@ -1,10 +1,13 @@
 package com.lenovo.cubix.ron;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 13, 16 and 17: the gallery's image and video tabs, the activity images, the empty activity
@@ -34,6 +38,25 @@ public class GalleryTest {
         Intent detail = SchoolTestSupport.started(gallery);
         assertEquals("science-fair.png", detail.getStringExtra("imageName"));
         SchoolTestSupport.waitForTexts(SchoolTestSupport.open(detail), "Title");
+    }
+
+    @Test
+    public void imageTabClosesItsWaitDialogWhenRebuiltOrWhenTheListFails() throws Exception {
+        MainActivity home = SchoolTestSupport.home();
+        GalleryTabActivity gallery = SchoolTestSupport.tapTile(home, GALLERY);
+        SchoolTestSupport.waitUntil(() -> ((RecyclerView) gallery.findViewById(R.id.recylerCImage)).getAdapter().getItemCount() == 2);
+        FragmentManager tabs = gallery.getSupportFragmentManager();
+        for (Fragment tab : tabs.getFragments()) {
+            if (tab instanceof FragmentImage) {
+                tabs.beginTransaction().detach(tab).commitNow();
+                tabs.beginTransaction().attach(tab).commitNow();
+            }
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        SchoolTestSupport.stopServer();
+        SchoolTestSupport.tapTile(home, GALLERY);
+        SchoolTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
