@@ -86,8 +86,6 @@ public class LoginActivity extends AppCompatActivity {
         // Calling async task to get json
         new AsyncLogin().execute();
 
-        Toast.makeText(getApplicationContext(),password,Toast.LENGTH_SHORT).show();
-
         return (dob);
 
     }
@@ -142,7 +140,9 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void args) {
 
-            if (profiles.isEmpty() ) {
+            if (jsonobject == null) {
+                Toast.makeText(getApplicationContext(), "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
+            } else if (profiles.isEmpty() ) {
                 Toast.makeText(getApplicationContext(), "Invalid User Name or Date of Birth", Toast.LENGTH_LONG).show();
             } else {
 
@@ -163,6 +163,8 @@ public class LoginActivity extends AppCompatActivity {
                 sdh = new SchoolDbOpenHelper(conetxt);
                 DB = sdh.getWritableDatabase();
                 sdh.addStudent(student_id, class_id, batch_id, student_reg, student_name, father_name, contact,address,student_photo,batch_name,batch_from,batch_to,course_type,DB);
+                sdh.close();
+                DB.close();
 
 
                 Toast.makeText(getApplicationContext(),"Student Registered Successfuly",Toast.LENGTH_LONG).show();

@@ -95,6 +95,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             sp.putString("class_id",entry.getString(1).toString());
             sp.putString("batch_id",entry.getString(2).toString());
             sp.putString("student_name",entry.getString(4).toString());
+            student_id = entry.getString(0);
+            class_id = entry.getString(1);
             // apply() saves in the background and does not block onCreate.
             sp.apply();
 

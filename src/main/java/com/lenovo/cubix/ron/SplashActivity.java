@@ -63,6 +63,9 @@ public class SplashActivity extends AppCompatActivity {
                     Intent Login = new Intent(getApplication(), LoginActivity.class);
                     startActivity(Login);
                 }
+                cs.close();
+                sdoh.close();
+                RunSplash.cancel();
             }
         };
         RunSplash.schedule(ShowSplash,Delay);

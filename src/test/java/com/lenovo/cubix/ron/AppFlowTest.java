@@ -1,6 +1,7 @@
 package com.lenovo.cubix.ron;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class AppFlowTest {
     public void loginWithTheRightPasswordStoresTheStudentAndOpensHome() throws Exception {
         LoginActivity login = SchoolTestSupport.login("NFS1001", "12-04-2010");
         assertEquals(MainActivity.class.getName(), SchoolTestSupport.started(login).getComponent().getClassName());
+        assertFalse(ShadowToast.showedToast("12-04-2010"));
         SchoolDbOpenHelper helper = new SchoolDbOpenHelper(login);
         try (Cursor student = helper.getEntry(helper.getReadableDatabase())) {
             assertTrue(student.moveToFirst());
@@ -98,6 +100,10 @@ public class AppFlowTest {
             drawer.getMenu().performIdentifierAction(items[i], 0);
             assertEquals(screens[i].getName(), SchoolTestSupport.started(home).getComponent().getClassName());
         }
+        drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        assertEquals("1", SchoolTestSupport.started(home).getStringExtra("student_id"));
+        drawer.getMenu().performIdentifierAction(R.id.nav_homework, 0);
+        assertEquals("10", SchoolTestSupport.started(home).getStringExtra("class_id"));
     }
 
     @Test
