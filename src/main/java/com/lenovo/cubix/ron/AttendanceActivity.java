@@ -102,6 +102,12 @@ public class AttendanceActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // The settings item is consumed and does nothing here.
@@ -162,6 +168,8 @@ public class AttendanceActivity extends AppCompatActivity {
                    listA.add(CalendarDay.from(cursor.getInt(4), cursor.getInt(3), cursor.getInt(2)));
                }
         }
+        cursor.close();
+        sdoh.close();
 
         // The sets are never cleared, so each call adds four more decorators on top of any earlier
         // ones.
@@ -274,9 +282,11 @@ public class AttendanceActivity extends AppCompatActivity {
                 for (int h = 0; h < e; h++) {
                     sdoh.addAttendance(attendanceBeans.get(h).getAttendance(), attendanceBeans.get(h).getDate(), attendanceBeans.get(h).getMonth(), attendanceBeans.get(h).year, db);
                 }
+                sdoh.close();
                 getAttendance();
             } else {
                 Toast.makeText(getApplicationContext(), "No Attendance Available",Toast.LENGTH_LONG).show();
+                getAttendance();
             }
             super.onPostExecute(result);
         }

@@ -80,8 +80,16 @@ public class ContactUsActivity extends AppCompatActivity {
             txtWebb.setText(cursor.getString(5));
 
         }
+        cursor.close();
+        sdoh.close();
 
     }
+    @Override
+    protected void onDestroy() {
+        pdNoticeDownload.dismiss();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
@@ -159,6 +167,7 @@ public class ContactUsActivity extends AppCompatActivity {
                             contactBeans.get(h).getContact_one().toString(),contactBeans.get(h).getContact_two().toString(),
                             contactBeans.get(h).getEmail().toString(),contactBeans.get(h).getWeb().toString(),db);
                 }
+                sdoh.close();
                 // The dialog is dismissed before reading back, and the empty branch dismisses it
                 // too.
                 pdNoticeDownload.dismiss();
@@ -167,6 +176,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "No Contact Available",
                         Toast.LENGTH_LONG).show();
                 pdNoticeDownload.dismiss();
+                getNotice();
             }
             super.onPostExecute(result);
         }
@@ -241,6 +251,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),
                         "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
                 // The offline path fills the views from the cached contact table.
+                pdNoticeDownload.dismiss();
                 getNotice();
             }
         }

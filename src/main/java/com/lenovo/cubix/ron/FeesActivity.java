@@ -12,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -44,8 +45,8 @@ public class FeesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fees);
 
-        // The dialog cannot be dismissed by back or outside touch; only getLayout() closes it, so
-        // the screen stays blocked until the fetch finishes.
+        // The dialog cannot be dismissed by back or outside touch; only getLayout() or onDestroy()
+        // closes it, so the screen stays blocked until the fetch finishes.
         pdcons = new ProgressDialog(this);
         pdcons.setCancelable(false);
         pdcons.setMessage("Please Wait.......");
@@ -80,6 +81,12 @@ public class FeesActivity extends AppCompatActivity {
         rvFees.setLayoutManager(llm);
         rvFees.setAdapter(rvfa);
         pdcons.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -150,6 +157,9 @@ public class FeesActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             // Runs on the UI thread, where touching views and dismissing the dialog is allowed.
+            if (jsonarray == null) {
+                Toast.makeText(getApplicationContext(), "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
+            }
             getLayout();
             super.onPostExecute(result);
         }

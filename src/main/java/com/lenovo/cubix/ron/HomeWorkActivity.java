@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -147,7 +149,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         rvh = new RecyclerViewHomeworkAdapter(getApplicationContext(), homeworks);
 
         Date curr_date = Calendar.getInstance().getTime();
-        SimpleDateFormat formatt22er = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatt22er = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String formatted_date = formatt22er.format(curr_date);
 
         SimpleDateFormat formatter_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -199,6 +201,12 @@ public class HomeWorkActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -254,6 +262,8 @@ public class HomeWorkActivity extends AppCompatActivity {
             Log.e("aaa4",cr.getString(1));
             hw.add(new HomeWork(cr.getString(1), cr.getString(2)));
         }
+        cr.close();
+        sdoh.close();
 
         RecyclerView mRecyclerView = (RecyclerView)findViewById(R.id.recyclerViewHomework);
         RecyclerViewHomeworkAdapter mAdapter = new RecyclerViewHomeworkAdapter(this, hw);
@@ -275,10 +285,10 @@ public class HomeWorkActivity extends AppCompatActivity {
             public void run() {
 
                 try {
-                    Uri path = Uri.fromFile(downloadFile(Number));
+                    Uri path = FileProvider.getUriForFile(HomeWorkActivity.this, getPackageName() + ".fileprovider", downloadFile(Number));
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setDataAndType(path, "application/pdf");
-                    pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(pdfIntent);
                     finish();
@@ -297,11 +307,6 @@ public class HomeWorkActivity extends AppCompatActivity {
             }
         }).start();
 
-
-
-
-             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Number)));
-
     }
 
     File downloadFile(String dwnload_file_path) {
@@ -311,7 +316,6 @@ public class HomeWorkActivity extends AppCompatActivity {
             URL url = new URL(dwnload_file_path);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
             //connect
             urlConnection.connect();
 
@@ -343,6 +347,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             }
 
             fileOutput.close();
+            inputStream.close();
 
 
         } catch (final MalformedURLException e) {
@@ -419,6 +424,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             if (homeworks.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "No Material Available", Toast.LENGTH_LONG).show();
                 pdcons.dismiss();
+                viewData();
 
             }
             else {

@@ -89,6 +89,8 @@ public class NoticeActivity extends AppCompatActivity {
         {
             noti.add(new Notice(cr.getString(1),cr.getString(2),cr.getString(3)));
         }
+        cr.close();
+        sdoh.close();
 
 
         Log.e("msg is",noti.size()+"".toString());
@@ -218,10 +220,11 @@ public class NoticeActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            // An empty result leaves the local table untouched and fills no list on screen.
+            // An empty result leaves the local table untouched and shows the stored notices.
             if (notices.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "No Notice Available", Toast.LENGTH_LONG).show();
                 pdNoticeDownload.dismiss();
+                getNotice();
 
             } else {
                 //insert data in Local Database
@@ -237,6 +240,7 @@ public class NoticeActivity extends AppCompatActivity {
                   // Arguments go in the order information, date, title.
                   sdoh.addNotice(notices.get(i).getInformation().toString(),notices.get(i).getDate().toString(),notices.get(i).getTitle().toString(),db);
                 }
+                sdoh.close();
 
                 pdNoticeDownload.dismiss();
 
@@ -256,6 +260,12 @@ public class NoticeActivity extends AppCompatActivity {
         // The up arrow arrives as android.R.id.home and is handled below.
         actionBar.setDisplayHomeAsUpEnabled(true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pdNoticeDownload.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,8 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        // Back and outside touches cannot cancel the dialog, so only getLayout dismisses it.
+        // Back and outside touches cannot cancel the dialog, so only getLayout or onDestroy
+        // dismisses it.
         pdcons = new ProgressDialog(this);
         pdcons.setCancelable(false);
         pdcons.setMessage("Please Wait.......");
@@ -124,6 +126,9 @@ public class ResultActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (jsonarray == null) {
+                Toast.makeText(getApplicationContext(), "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
+            }
             getLayout();
             super.onPostExecute(result);
         }
@@ -139,6 +144,12 @@ public class ResultActivity extends AppCompatActivity {
 
 
         pdcons.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
     }
 
     @Override

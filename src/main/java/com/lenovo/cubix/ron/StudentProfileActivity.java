@@ -102,12 +102,20 @@ public class StudentProfileActivity extends AppCompatActivity {
             txtCourseType.setText("Course Type: "+cs.getString(12).toString());
             Log.e("image url is",imgUrl);
         }
+        cs.close();
+        sdh.close();
 
 
         Log.e("image url is2",imgUrl);
         // Must start after imgUrl is set, because the task reads that field.
         new getProfileImageAsync().execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -174,7 +182,7 @@ public class StudentProfileActivity extends AppCompatActivity {
                 BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
                 bm = BitmapFactory.decodeStream(inputStream);
 
-                Log.e("mira", bm.toString());
+                Log.e("mira", String.valueOf(bm));
                 inputStream.close();
 
             } catch (Exception e) {

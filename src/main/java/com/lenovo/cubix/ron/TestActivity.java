@@ -59,7 +59,7 @@ public class TestActivity extends AppCompatActivity {
         student_id = sp.getString("student_id",null);
 
         // The dialog cannot be cancelled by the user. AsyncLibrary dismisses it on both its empty
-        // and non-empty paths.
+        // and non-empty paths, and the offline path dismisses it too.
         pdNoticeDownload = new ProgressDialog(this);
         pdNoticeDownload.setCancelable(false);
         pdNoticeDownload.setMessage("Please Wait.......");
@@ -99,6 +99,8 @@ public class TestActivity extends AppCompatActivity {
                     aCursor.getString(5),
                     aCursor.getString(6)));
         }
+        aCursor.close();
+        sdoh.close();
         Log.e("msg is",libi.size()+"".toString());
 
 
@@ -121,6 +123,12 @@ public class TestActivity extends AppCompatActivity {
         actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this,  R.color.headerprimary)));
         actionBar.show();
         actionBar.setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pdNoticeDownload.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -190,6 +198,7 @@ public class TestActivity extends AppCompatActivity {
             if(libraryBeans.isEmpty()){
                 Toast.makeText(getApplicationContext(), "No Details Available", Toast.LENGTH_LONG).show();
                 pdNoticeDownload.dismiss();
+                getNotice();
             }
             else{
                 sdoh = new SchoolDbOpenHelper(conetxt);
@@ -212,6 +221,7 @@ public class TestActivity extends AppCompatActivity {
                             db);
 
                 }
+                sdoh.close();
 
                 pdNoticeDownload.dismiss();
 
@@ -292,6 +302,7 @@ public class TestActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
 
                 // Offline, the screen shows rows from the last successful download.
+                pdNoticeDownload.dismiss();
                 getNotice();
             }
 

@@ -88,6 +88,12 @@ public class TimeTableActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 

@@ -12,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -79,6 +80,12 @@ public class UpcomingExamActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(rfa);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pdcons.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -153,7 +160,11 @@ public class UpcomingExamActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void args) {
 
-            // Runs on failure too, showing the rows parsed so far or an empty list.
+            // Runs on failure too, showing the rows parsed so far or an empty list, and says when no
+            // list arrived.
+            if (jsonarray == null) {
+                Toast.makeText(getApplicationContext(), "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
+            }
             pdcons.dismiss();
             getLayout();
 

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,10 +23,14 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +83,15 @@ public class DataScreensTest {
     }
 
     @Test
+    public void attendanceOfAStudentWithNoRowsYetClosesTheWaitDialog() throws Exception {
+        MainActivity home = SchoolTestSupport.open(SchoolTestSupport.started(SchoolTestSupport.login("NFS1003", "21-06-2011")));
+        AttendanceActivity attendance = SchoolTestSupport.tapTile(home, ATTENDANCE);
+        SchoolTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SchoolTestSupport.waitForTexts(attendance, "Present:\n0", "Absent:\n0", "Leave:\n0");
+        assertEquals("No Attendance Available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void courseMaterialListsTheClassFilesAndOpensTheTappedOneAsPdf() throws Exception {
         MainActivity home = SchoolTestSupport.home();
         HomeWorkActivity material = SchoolTestSupport.tapTile(home, MATERIAL);
@@ -86,13 +102,21 @@ public class DataScreensTest {
         Intent pdf;
         do {
             pdf = SchoolTestSupport.started(material);
-        } while (!"application/pdf".equals(pdf.getType()));
+        } while (!Intent.ACTION_VIEW.equals(pdf.getAction()));
+        assertEquals("application/pdf", pdf.getType());
+        assertEquals("com.lenovo.cubix.ron.fileprovider", pdf.getData().getAuthority());
         assertArrayEquals(Files.readAllBytes(new File("stubs/files/uploads/physics-notes.pdf").toPath()),
-                Files.readAllBytes(new File(pdf.getData().getPath()).toPath()));
+                Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), pdf.getData().getLastPathSegment()).toPath()));
 
         SchoolTestSupport.stopServer();
-        HomeWorkActivity offline = SchoolTestSupport.tapTile(home, MATERIAL);
-        SchoolTestSupport.waitForTexts(offline, "Physics: Motion Notes", "Algebra Worksheet");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            HomeWorkActivity offline = SchoolTestSupport.tapTile(home, MATERIAL);
+            SchoolTestSupport.waitForTexts(offline, "Physics: Motion Notes", "Algebra Worksheet");
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -136,6 +160,7 @@ public class DataScreensTest {
         SchoolTestSupport.stopServer();
         SchoolTestSupport.waitForTexts(SchoolTestSupport.tapTile(home, LIBRARY), loans);
         assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static TextView status(RecyclerView list, int position) {
@@ -144,13 +169,18 @@ public class DataScreensTest {
 
     @Test
     public void upcomingExamsListAndTheCentresOpenInTheBrowser() throws Exception {
-        UpcomingExamActivity exams = SchoolTestSupport.tapTile(SchoolTestSupport.home(), UPCOMING);
+        MainActivity home = SchoolTestSupport.home();
+        UpcomingExamActivity exams = SchoolTestSupport.tapTile(home, UPCOMING);
         SchoolTestSupport.waitForTexts(exams, "National Science Olympiad", "Exam Date: 18-01-2027", "Form Start Date: 01-12-2026",
                 "End Date: 31-12-2026", "olympiad.example.org/centres", "Mathematics Talent Test");
         SchoolTestSupport.click((RecyclerView) exams.findViewById(R.id.recylerViewUpcomingExam), 0, R.id.txtUpcomingExamCenters);
         Intent browser = shadowOf(exams.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://olympiad.example.org/centres", browser.getDataString());
+
+        SchoolTestSupport.stopServer();
+        SchoolTestSupport.tapTile(home, UPCOMING);
+        SchoolTestSupport.waitUntil(() -> OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -174,6 +204,7 @@ public class DataScreensTest {
 
         SchoolTestSupport.stopServer();
         SchoolTestSupport.waitForTexts(SchoolTestSupport.tapTile(home, CONTACT), contact);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         SchoolTestSupport.waitForTexts(SchoolTestSupport.tapTile(home, NOTICE), "Parent-teacher meeting on Saturday at 10 am.");
     }
 
@@ -185,6 +216,35 @@ public class DataScreensTest {
             SchoolTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             shadowOf(screen).clickMenuItem(android.R.id.home);
             assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void leavingADataScreenWhileItLoadsClosesItsWaitDialog() throws Exception {
+        SchoolTestSupport.home();
+        SchoolTestSupport.stopServer();
+        for (Class<? extends Activity> type : Arrays.asList(StudentProfileActivity.class, AttendanceActivity.class,
+                HomeWorkActivity.class, TimeTableActivity.class, NoticeActivity.class, FeesActivity.class,
+                TestActivity.class, UpcomingExamActivity.class, ResultActivity.class, ContactUsActivity.class)) {
+            // Holds the background queue, so the screen's download is still waiting when it closes.
+            CountDownLatch loading = new CountDownLatch(1);
+            AsyncTask.execute(() -> {
+                try {
+                    loading.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            try {
+                Robolectric.buildActivity(type).setup().pause().stop().destroy();
+                assertFalse(type.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+            } finally {
+                loading.countDown();
+            }
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.execute(done::countDown);
+            SchoolTestSupport.waitUntil(() -> done.getCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
