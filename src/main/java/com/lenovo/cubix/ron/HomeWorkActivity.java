@@ -129,7 +129,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         pdcons.setIndeterminate(true);
         pdcons.show();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("student_data", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("student_data", MODE_PRIVATE);
         student_id = sharedPreferences.getString("student_id", null);
         class_id = sharedPreferences.getString("class_id", null);
 
@@ -519,7 +519,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             } else {
 
                 pdcons.dismiss();
-                Toast.makeText(getApplicationContext(),"Internet Connection Not Working:",1).show();
+                Toast.makeText(getApplicationContext(),"Internet Connection Not Working:",Toast.LENGTH_LONG).show();
                 viewData();
 
             }

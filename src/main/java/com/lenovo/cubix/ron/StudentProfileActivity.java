@@ -53,8 +53,7 @@ public class StudentProfileActivity extends AppCompatActivity {
         SharedPreferences shrd = getSharedPreferences("student_data", MODE_PRIVATE);
          // The name is used only for the toast and the action bar title.
          studentName = shrd.getString("student_name", null);
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(getApplicationContext(),studentName,1).show();
+        Toast.makeText(getApplicationContext(),studentName,Toast.LENGTH_LONG).show();
         // Must run after studentName is read, because the title is built from it.
         custActionBar();
 

@@ -53,7 +53,7 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         custActionBar();
-        SharedPreferences sp = getSharedPreferences("student_data",0);
+        SharedPreferences sp = getSharedPreferences("student_data",MODE_PRIVATE);
         // Stays null if no student_id was stored, and the request URL then contains the text
         // "null".
         student_id = sp.getString("student_id",null);

@@ -54,7 +54,7 @@ public class TimeTableActivity extends AppCompatActivity {
         pdcons.setCanceledOnTouchOutside(true);
         pdcons.show();
 
-        SharedPreferences sp = getSharedPreferences("student_data",0);
+        SharedPreferences sp = getSharedPreferences("student_data",MODE_PRIVATE);
         class_id = sp.getString("class_id",null);
         batch_id = sp.getString("batch_id",null);
 
