@@ -76,9 +76,9 @@ public class AttendanceActivity extends AppCompatActivity {
         pdcons.setCanceledOnTouchOutside(true);
         pdcons.show();
         doutpur="";
-        txtPresent = (TextView) findViewById(R.id.txtPresent);
-        txtAbsent = (TextView) findViewById(R.id.txtAbsent);
-        txtLeave = (TextView) findViewById(R.id.txtLeave);
+        txtPresent = findViewById(R.id.txtPresent);
+        txtAbsent = findViewById(R.id.txtAbsent);
+        txtLeave = findViewById(R.id.txtLeave);
 
         calendarDayList = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class AttendanceActivity extends AppCompatActivity {
         listP = new HashSet<>();
         listA = new HashSet<>();
         listL = new HashSet<>();
-        mcv = (MaterialCalendarView) findViewById(R.id.calendarView);
+        mcv = findViewById(R.id.calendarView);
         // Must run after mcv is bound, because it attaches the month listener to that view.
         data(0);
         // The probe result decides between a fresh download and the local cache.
@@ -197,7 +197,7 @@ public class AttendanceActivity extends AppCompatActivity {
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                // The stored month column must use the same numbering as CalendarDay.getMonth, or
                // the query finds no rows.
-               month= Integer.valueOf(date.getMonth());
+               month= date.getMonth();
                 sdoh = new SchoolDbOpenHelper(context);
                 db = sdoh.getReadableDatabase();
                 Cursor cursor = sdoh.getMonthAttendance(month+"",db);

@@ -56,10 +56,10 @@ public class ContactUsActivity extends AppCompatActivity {
         // This overrides the false set just above, so a touch outside the dialog dismisses it.
         pdNoticeDownload.setCanceledOnTouchOutside(true);
         pdNoticeDownload.show();
-        txtViewAddressOne = (TextView) findViewById(R.id.txtAdressOne);
-        txtContact = (TextView) findViewById(R.id.txtContact);
-        txtWeb = (TextView) findViewById(R.id.txtEmail);
-        txtWebb = (TextView) findViewById(R.id.txtEmailE);
+        txtViewAddressOne = findViewById(R.id.txtAdressOne);
+        txtContact = findViewById(R.id.txtContact);
+        txtWeb = findViewById(R.id.txtEmail);
+        txtWebb = findViewById(R.id.txtEmailE);
         // The probe result chooses between downloading and reading the cached contact row.
         new AsyncTestConnection().execute("casey");
         custActionBar();

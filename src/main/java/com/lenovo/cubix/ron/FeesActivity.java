@@ -75,7 +75,7 @@ public class FeesActivity extends AppCompatActivity {
      */
     public void getLayout() {
 
-        RecyclerView rvFees = (RecyclerView) findViewById(R.id.recylerViewFees);
+        RecyclerView rvFees = findViewById(R.id.recylerViewFees);
         RecyclerViewFeesAdapter rvfa = new RecyclerViewFeesAdapter(getApplicationContext(), feesBeans);
         GridLayoutManager llm = new GridLayoutManager(getApplicationContext(), 1);
         rvFees.setLayoutManager(llm);

@@ -36,7 +36,7 @@ public class FragmentImage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.image_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recylerCImage);
+        recyclerView = view.findViewById(R.id.recylerCImage);
         // The first adapter wraps the still-empty galleries list; the response listener replaces
         // it.
         RecyclerViewGalleryAdapter rga = new RecyclerViewGalleryAdapter(galleries, getContext());

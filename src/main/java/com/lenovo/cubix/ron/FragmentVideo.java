@@ -36,7 +36,7 @@ public class FragmentVideo extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.video_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recylerCVideo);
+        recyclerView = view.findViewById(R.id.recylerCVideo);
         // videoList was created in onCreate, which runs earlier, and stays empty until the
         // response arrives.
         rvva = new RecyclerViewVideoAdapter(videoList, getContext());
@@ -64,7 +64,6 @@ public class FragmentVideo extends Fragment {
                         JSONObject current = response.getJSONObject(i);
                         // A row must have "video_url", "title" and "embed". If any is missing,
                         // getString throws and that row is skipped before anything is added.
-                        current.getString("video_url");
                         videoList.add(new YouTubeVideo(current.getString("video_url"), current.getString("title"), current.getString("embed")));
 
                     }

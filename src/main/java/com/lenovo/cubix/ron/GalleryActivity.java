@@ -38,7 +38,7 @@ public class GalleryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_gallery);
 
         custActionBar();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewImageGallery);
+        recyclerView = findViewById(R.id.recyclerviewImageGallery);
         layoutManager = new GridLayoutManager(GalleryActivity.this, 2);
         recyclerView.setLayoutManager(layoutManager);
         // Adapter changes do not resize the RecyclerView itself, so layout can skip re-measuring

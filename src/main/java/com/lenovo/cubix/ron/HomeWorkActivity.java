@@ -142,7 +142,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
         byDate = current_date;
 
-        rv =(RecyclerView)findViewById(R.id.recyclerViewHomework);
+        rv =findViewById(R.id.recyclerViewHomework);
 
 
 
@@ -265,7 +265,7 @@ public class HomeWorkActivity extends AppCompatActivity {
         cr.close();
         sdoh.close();
 
-        RecyclerView mRecyclerView = (RecyclerView)findViewById(R.id.recyclerViewHomework);
+        RecyclerView mRecyclerView = findViewById(R.id.recyclerViewHomework);
         RecyclerViewHomeworkAdapter mAdapter = new RecyclerViewHomeworkAdapter(this, hw);
 
         GridLayoutManager glm = new GridLayoutManager(getApplicationContext(), 1);

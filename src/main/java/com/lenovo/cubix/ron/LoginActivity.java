@@ -66,8 +66,8 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
 
 
-        txtRegistration = (EditText) findViewById(R.id.txtRegisterNumber);
-        txtPassword =(EditText) findViewById(R.id.txtPassword);
+        txtRegistration = findViewById(R.id.txtRegisterNumber);
+        txtPassword =findViewById(R.id.txtPassword);
 
         getSupportActionBar().hide();
 
@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public String getDob(View v) {
 
-        txtRegistration = (EditText) findViewById(R.id.txtRegisterNumber);
+        txtRegistration = findViewById(R.id.txtRegisterNumber);
         username = txtRegistration.getText().toString();
 
 

@@ -93,9 +93,9 @@ public class NoticeActivity extends AppCompatActivity {
         sdoh.close();
 
 
-        Log.e("msg is",noti.size()+"".toString());
+        Log.e("msg is",noti.size()+"");
 
-        RecyclerView rv=(RecyclerView)findViewById(R.id.recylerViewNotice);
+        RecyclerView rv=findViewById(R.id.recylerViewNotice);
         RecyclerViewNoticeAdapter rda=new RecyclerViewNoticeAdapter(this,noti);
         rv.setLayoutManager(new GridLayoutManager(this, 1));
         rv.setAdapter(rda);

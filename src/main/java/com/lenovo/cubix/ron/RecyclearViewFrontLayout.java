@@ -150,9 +150,9 @@ public class RecyclearViewFrontLayout extends RecyclerView.Adapter<RecyclearView
         public MyFrontViewAdapter(View itemView) {
             super(itemView);
 
-            txtTitle=(TextView)itemView.findViewById(R.id.txtTitleG);
-            imgView=(ImageView)itemView.findViewById(R.id.imgFrG);
-            crdFront=(CardView)itemView.findViewById(R.id.crdFrontViewG);
+            txtTitle=itemView.findViewById(R.id.txtTitleG);
+            imgView=itemView.findViewById(R.id.imgFrG);
+            crdFront=itemView.findViewById(R.id.crdFrontViewG);
             viewDec=itemView.findViewById(R.id.viewDec);
         }
     }

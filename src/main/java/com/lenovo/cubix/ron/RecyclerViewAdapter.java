@@ -58,7 +58,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
 
             // The text goes into the view whose id is book_title_id in that layout.
-            txtNotification=(TextView)itemView.findViewById(R.id.book_title_id);
+            txtNotification=itemView.findViewById(R.id.book_title_id);
         }
     }
 }

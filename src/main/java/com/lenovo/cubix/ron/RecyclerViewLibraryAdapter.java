@@ -81,11 +81,11 @@ public class RecyclerViewLibraryAdapter extends RecyclerView.Adapter<RecyclerVie
             bookName = view.findViewById(R.id.txtBookName);
             issueDate = view.findViewById(R.id.txtIssueDate);
             submitDate = view.findViewById(R.id.txtSubmissionDate);
-            actualSubmitDate = (TextView)view.findViewById(R.id.txtActualSubmitDate);
+            actualSubmitDate = view.findViewById(R.id.txtActualSubmitDate);
             findDay = view.findViewById(R.id.txtFineDay);
             writer = view.findViewById(R.id.txtWriterName);
-            v = (View)view.findViewById(R.id.viewNoti);
-            status = (TextView)view.findViewById(R.id.txtStatus);
+            v = view.findViewById(R.id.viewNoti);
+            status = view.findViewById(R.id.txtStatus);
         }
     }
 }

@@ -135,7 +135,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void getLayout() {
-        RecyclerView recycl = (RecyclerView) findViewById(R.id.recylerViewResult);
+        RecyclerView recycl = findViewById(R.id.recylerViewResult);
         RecyclerViewResultAdapter Adapterre = new RecyclerViewResultAdapter(getApplicationContext(), resultBeans);
         // A span count of 1 makes the grid a single-column list.
         RecyclerView.LayoutManager recylemanager = new GridLayoutManager(getApplicationContext(), 1);

@@ -57,17 +57,17 @@ public class StudentProfileActivity extends AppCompatActivity {
         // Must run after studentName is read, because the title is built from it.
         custActionBar();
 
-        txtStudentName=(TextView)findViewById(R.id.txtStudentName);
-        txtStudentAddress=(TextView)findViewById(R.id.txtStudentAddress);
-        txtStudentContact=(TextView)findViewById(R.id.txtStudentContact);
-        txtRegId=(TextView)findViewById(R.id.txtRegisId);
-        txtBatId=(TextView)findViewById(R.id.txtBatchId);
-        txtBatchName=(TextView)findViewById(R.id.txtBatch);
-        imgProfile=(ImageView) findViewById(R.id.imgProfile);
+        txtStudentName=findViewById(R.id.txtStudentName);
+        txtStudentAddress=findViewById(R.id.txtStudentAddress);
+        txtStudentContact=findViewById(R.id.txtStudentContact);
+        txtRegId=findViewById(R.id.txtRegisId);
+        txtBatId=findViewById(R.id.txtBatchId);
+        txtBatchName=findViewById(R.id.txtBatch);
+        imgProfile=findViewById(R.id.imgProfile);
 
 
-        txtBatchTime=(TextView)findViewById(R.id.txtBatchTime);
-        txtCourseType=(TextView)findViewById(R.id.txtCourseType);
+        txtBatchTime=findViewById(R.id.txtBatchTime);
+        txtCourseType=findViewById(R.id.txtCourseType);
         sdh=new SchoolDbOpenHelper(context);
         // The local database is read on the UI thread.
         DB=sdh.getReadableDatabase();

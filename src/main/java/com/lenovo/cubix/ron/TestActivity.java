@@ -101,10 +101,10 @@ public class TestActivity extends AppCompatActivity {
         }
         aCursor.close();
         sdoh.close();
-        Log.e("msg is",libi.size()+"".toString());
+        Log.e("msg is",libi.size()+"");
 
 
-        RecyclerView recyclerView= (RecyclerView) findViewById(R.id.recyclerview_library);
+        RecyclerView recyclerView= findViewById(R.id.recyclerview_library);
 
         rfa = new RecyclerViewLibraryAdapter(this, libi);
 

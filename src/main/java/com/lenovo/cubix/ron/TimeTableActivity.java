@@ -79,7 +79,7 @@ public class TimeTableActivity extends AppCompatActivity {
         RecyclerView.LayoutManager layoutManager;
         RecyclerViewTimeTabelAdapter rfa;
 
-        RecyclerView recyclerView= (RecyclerView) findViewById(R.id.recylerViewTimeTable);
+        RecyclerView recyclerView= findViewById(R.id.recylerViewTimeTable);
         rfa = new RecyclerViewTimeTabelAdapter (timeTableBeans,getApplicationContext());
         layoutManager = new GridLayoutManager(getApplicationContext(),1);
         recyclerView.setLayoutManager(layoutManager);

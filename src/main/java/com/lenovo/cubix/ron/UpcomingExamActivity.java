@@ -74,7 +74,7 @@ public class UpcomingExamActivity extends AppCompatActivity {
         RecyclerView.LayoutManager layoutManager;
         RecyclerViewUpcomingExamAdapter rfa;
 
-        RecyclerView recyclerView= (RecyclerView) findViewById(R.id.recylerViewUpcomingExam);
+        RecyclerView recyclerView= findViewById(R.id.recylerViewUpcomingExam);
         rfa = new RecyclerViewUpcomingExamAdapter (getApplicationContext(),upcomingexamBeans);
         layoutManager = new GridLayoutManager(getApplicationContext(),1);
         recyclerView.setLayoutManager(layoutManager);

@@ -22,7 +22,7 @@ public class VideoDetailActivity extends YouTubeBaseActivity{
         setContentView(R.layout.activity_video_detail);
 
         Log.e("YouTube", "Create Player");
-        aYouTubePlayerView = (YouTubePlayerView)findViewById(R.id.playerYoutube);
+        aYouTubePlayerView = findViewById(R.id.playerYoutube);
 
         // The "videoEmbed" extra is passed to loadVideo as the video id. It is null if the extra
         // was not set.

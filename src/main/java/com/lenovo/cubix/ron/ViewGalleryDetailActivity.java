@@ -18,8 +18,8 @@ public class ViewGalleryDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_gallery_detail);
 
-        ImageView imgDetail = (ImageView) findViewById(R.id.imgGalleryDetail);
-        TextView txtTitle = (TextView) findViewById(R.id.txtGalleryDetailTitle);
+        ImageView imgDetail = findViewById(R.id.imgGalleryDetail);
+        TextView txtTitle = findViewById(R.id.txtGalleryDetailTitle);
 
         txtTitle.setText(getIntent().getStringExtra("imageTitle"));
         Glide.with(this).load(masterParam.imagePath + getIntent().getStringExtra("imageName")).into(imgDetail);
