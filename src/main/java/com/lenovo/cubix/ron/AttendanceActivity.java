@@ -60,7 +60,6 @@ public class AttendanceActivity extends AppCompatActivity {
     MaterialCalendarView mcv;
     String testResult = "";
     SchoolDbOpenHelper sdoh;
-    Context conetxt = this;
     ProgressDialog pdNoticeDownload,pdcons;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +141,7 @@ public class AttendanceActivity extends AppCompatActivity {
      */
     public void getAttendance(){
         Log.e("aaa1", "2");
-        sdoh = new SchoolDbOpenHelper(conetxt);
+        sdoh = new SchoolDbOpenHelper(context);
         db = sdoh.getReadableDatabase();
         Cursor cursor = sdoh.getAttendance(db);
         Log.e("aaa2",""+cursor.getCount());
@@ -252,12 +251,12 @@ public class AttendanceActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonarray.length(); i++) {
 
                     jsonobject = jsonarray.getJSONObject(i);
-                    AttendanceBean affilliationBean = new AttendanceBean();
-                    affilliationBean.setAttendance(jsonobject.optString("Attendance"));
-                    affilliationBean.setDate(jsonobject.optString("date"));
-                    affilliationBean.setMonth(jsonobject.optString("month"));
-                    affilliationBean.setYear(jsonobject.optString("year"));
-                    attendanceBeans.add(affilliationBean);
+                    AttendanceBean attendanceBean = new AttendanceBean();
+                    attendanceBean.setAttendance(jsonobject.optString("Attendance"));
+                    attendanceBean.setDate(jsonobject.optString("date"));
+                    attendanceBean.setMonth(jsonobject.optString("month"));
+                    attendanceBean.setYear(jsonobject.optString("year"));
+                    attendanceBeans.add(attendanceBean);
                 }
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
@@ -272,7 +271,7 @@ public class AttendanceActivity extends AppCompatActivity {
             // The table is wiped only when at least one row arrived, so a failed or empty download
             // leaves the old cache in place.
             if (!attendanceBeans.isEmpty()) {
-                sdoh = new SchoolDbOpenHelper(conetxt);
+                sdoh = new SchoolDbOpenHelper(context);
                 db = sdoh.getWritableDatabase();
                 // The table is cleared before inserting so it mirrors the latest download instead
                 // of accumulating duplicates.

@@ -42,7 +42,7 @@ public class ContactUsActivity extends AppCompatActivity {
     ProgressDialog pdNoticeDownload;
     ArrayList<String> contact;
     SchoolDbOpenHelper sdoh;
-    Context conetxt=this;
+    Context context=this;
     SQLiteDatabase db;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,9 +67,9 @@ public class ContactUsActivity extends AppCompatActivity {
     /**
      * With several stored rows the last one wins; with none, the views keep their layout text.
      */
-    public void getNotice(){
+    public void getContact(){
         Log.e("aaa1", "2");
-        sdoh = new SchoolDbOpenHelper(conetxt);
+        sdoh = new SchoolDbOpenHelper(context);
         db = sdoh.getReadableDatabase();
         Cursor cursor = sdoh.getContact(db);
         Log.e("aaa2",""+cursor.getCount());
@@ -133,15 +133,15 @@ public class ContactUsActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonarray.length(); i++) {
 
                     jsonobject = jsonarray.getJSONObject(i);
-                    ContactBean affilliationBean = new ContactBean();
+                    ContactBean contactBean = new ContactBean();
 
-                    affilliationBean.setAddress_one(jsonobject.optString("address_one"));
-                    affilliationBean.setAddress_two(jsonobject.optString("address_two"));
-                    affilliationBean.setContact_one(jsonobject.optString("contact_one"));
-                    affilliationBean.setContact_two(jsonobject.optString("contact_two"));
-                    affilliationBean.setEmail(jsonobject.optString("email"));
-                    affilliationBean.setWeb(jsonobject.optString("web"));
-                    contactBeans.add(affilliationBean);
+                    contactBean.setAddress_one(jsonobject.optString("address_one"));
+                    contactBean.setAddress_two(jsonobject.optString("address_two"));
+                    contactBean.setContact_one(jsonobject.optString("contact_one"));
+                    contactBean.setContact_two(jsonobject.optString("contact_two"));
+                    contactBean.setEmail(jsonobject.optString("email"));
+                    contactBean.setWeb(jsonobject.optString("web"));
+                    contactBeans.add(contactBean);
                 }
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
@@ -155,7 +155,7 @@ public class ContactUsActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             // Cached contact rows are replaced only when the download returned something.
             if (!contactBeans.isEmpty()) {
-                sdoh = new SchoolDbOpenHelper(conetxt);
+                sdoh = new SchoolDbOpenHelper(context);
                 db = sdoh.getWritableDatabase();
                 sdoh.deleteContact(db);
                 int e = contactBeans.size();
@@ -171,12 +171,12 @@ public class ContactUsActivity extends AppCompatActivity {
                 // The dialog is dismissed before reading back, and the empty branch dismisses it
                 // too.
                 pdNoticeDownload.dismiss();
-                getNotice();
+                getContact();
             } else {
                 Toast.makeText(getApplicationContext(), "No Contact Available",
                         Toast.LENGTH_LONG).show();
                 pdNoticeDownload.dismiss();
-                getNotice();
+                getContact();
             }
             super.onPostExecute(result);
         }
@@ -252,7 +252,7 @@ public class ContactUsActivity extends AppCompatActivity {
                         "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
                 // The offline path fills the views from the cached contact table.
                 pdNoticeDownload.dismiss();
-                getNotice();
+                getContact();
             }
         }
 

@@ -65,7 +65,7 @@ public class FeesActivity extends AppCompatActivity {
         Log.e(webUrl, "Fees");
 
         custActionBar();
-        new AsyncHomework().execute();
+        new AsyncFees().execute();
 
     }
 
@@ -113,7 +113,7 @@ public class FeesActivity extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
     }
 
-    private class AsyncHomework extends AsyncTask<Void, Void, Void> {
+    private class AsyncFees extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
 

@@ -5,15 +5,15 @@ package com.lenovo.cubix.ron;
  * it opens.
  */
 public class FrontLayoutBean {
-    String title, subtitle, type, backcolor;
+    String title, subtitle, type, key;
     int image;
 
-    public FrontLayoutBean(String title, String subtitle, int image, String type, String backcolor) {
+    public FrontLayoutBean(String title, String subtitle, int image, String type, String key) {
         this.title = title;
         this.subtitle = subtitle;
         this.image = image;
         this.type = type;
-        this.backcolor = backcolor;
+        this.key = key;
     }
 
     public String getTitle() {
@@ -24,7 +24,7 @@ public class FrontLayoutBean {
         return image;
     }
 
-    public String getBackcolor() {
-        return backcolor;
+    public String getKey() {
+        return key;
     }
 }

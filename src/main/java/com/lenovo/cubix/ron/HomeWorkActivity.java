@@ -65,7 +65,7 @@ public class HomeWorkActivity extends AppCompatActivity {
     JSONArray jsonarray;
     List<HomeWork> homeWork;
     String testResult = "none";
-    Context conetxt = this;
+    Context context = this;
     String class_id = "";
     int check = 0;
     int checkM = 0;
@@ -137,8 +137,8 @@ public class HomeWorkActivity extends AppCompatActivity {
 
         Date todaysdate = Calendar.getInstance().getTime();
 
-        SimpleDateFormat formatte2r = new SimpleDateFormat("yyyy-MM-dd");
-        String current_date = formatte2r.format(todaysdate);
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
+        String current_date = dateFormatter.format(todaysdate);
 
         byDate = current_date;
 
@@ -149,8 +149,8 @@ public class HomeWorkActivity extends AppCompatActivity {
         rvh = new RecyclerViewHomeworkAdapter(getApplicationContext(), homeworks);
 
         Date curr_date = Calendar.getInstance().getTime();
-        SimpleDateFormat formatt22er = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-        String formatted_date = formatt22er.format(curr_date);
+        SimpleDateFormat monthNameFormatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        String formatted_date = monthNameFormatter.format(curr_date);
 
         SimpleDateFormat formatter_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -251,7 +251,7 @@ public class HomeWorkActivity extends AppCompatActivity {
 
     public void viewData(){
 
-        sdoh = new SchoolDbOpenHelper(conetxt);
+        sdoh = new SchoolDbOpenHelper(context);
         db = sdoh.getWritableDatabase();
         Cursor cr = sdoh.getHomework(db);
         hw = new ArrayList<HomeWork>();
@@ -278,14 +278,14 @@ public class HomeWorkActivity extends AppCompatActivity {
 
 
 
-    public void downloadAndOpenPDF(final String Number) {
-       Log.e("Number is",Number);
+    public void downloadAndOpenPDF(final String fileUrl) {
+       Log.e("Number is",fileUrl);
         pdcons.show();
         new Thread(new Runnable() {
             public void run() {
 
                 try {
-                    Uri path = FileProvider.getUriForFile(HomeWorkActivity.this, getPackageName() + ".fileprovider", downloadFile(Number));
+                    Uri path = FileProvider.getUriForFile(HomeWorkActivity.this, getPackageName() + ".fileprovider", downloadFile(fileUrl));
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setDataAndType(path, "application/pdf");
                     pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -309,11 +309,11 @@ public class HomeWorkActivity extends AppCompatActivity {
 
     }
 
-    File downloadFile(String dwnload_file_path) {
+    File downloadFile(String fileUrl) {
         File file = null;
         try {
 
-            URL url = new URL(dwnload_file_path);
+            URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             //connect
@@ -429,7 +429,7 @@ public class HomeWorkActivity extends AppCompatActivity {
             }
             else {
                 Log.e("aao to sahi", "yaha");
-                sdoh = new SchoolDbOpenHelper(conetxt);
+                sdoh = new SchoolDbOpenHelper(context);
 
                 db = sdoh.getWritableDatabase();
 

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSONfunctions {
-    public static JSONObject getJSONfromURL(String url4) {
+    public static JSONObject getJSONfromURL(String url) {
 
         // initialize
         InputStream is = null;
@@ -24,7 +24,7 @@ public class JSONfunctions {
         // http post
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(url4);
+            HttpPost httppost = new HttpPost(url);
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
             is = entity.getContent();

@@ -53,7 +53,7 @@ public class LoginActivity extends AppCompatActivity {
     Button btnLogin;
     String username;
     String password;
-    Context conetxt = this;
+    Context context = this;
     String token;
     String student_data_id;
 
@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity {
                 batch_to = profiles.get(0).getBatch_to();
                 course_type = profiles.get(0).getCourse_type();
 
-                sdh = new SchoolDbOpenHelper(conetxt);
+                sdh = new SchoolDbOpenHelper(context);
                 DB = sdh.getWritableDatabase();
                 sdh.addStudent(student_id, class_id, batch_id, student_reg, student_name, father_name, contact,address,student_photo,batch_name,batch_from,batch_to,course_type,DB);
                 sdh.close();

@@ -50,7 +50,7 @@ public class NoticeActivity extends AppCompatActivity {
 
     Button btnLogin;
     EditText txtDob, txtRegistration;
-    Context conetxt=this;
+    Context context=this;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,7 +77,7 @@ public class NoticeActivity extends AppCompatActivity {
     public void  getNotice()
     {
         Log.e("aaa1","2");
-        sdoh = new SchoolDbOpenHelper(conetxt);
+        sdoh = new SchoolDbOpenHelper(context);
         db = sdoh.getReadableDatabase();
 
         Cursor cr = sdoh.getNotice(db);
@@ -228,7 +228,7 @@ public class NoticeActivity extends AppCompatActivity {
 
             } else {
                 //insert data in Local Database
-                sdoh=new SchoolDbOpenHelper(conetxt);
+                sdoh=new SchoolDbOpenHelper(context);
                 db=sdoh.getWritableDatabase();
                 // Delete, then insert, so the table holds exactly the latest download. This runs
                 // only when at least one notice arrived.

@@ -16,7 +16,7 @@ import java.util.Random;
 /**
  * Adapter for the home grid. Tapping a card opens the screen chosen by that item's key.
  */
-public class RecyclearViewFrontLayout extends RecyclerView.Adapter<RecyclearViewFrontLayout.MyFrontViewAdapter> {
+public class RecyclearViewFrontLayout extends RecyclerView.Adapter<RecyclearViewFrontLayout.MyFrontViewHolder> {
     private Context mContext;
     private List<FrontLayoutBean> mData;
 
@@ -27,17 +27,17 @@ public class RecyclearViewFrontLayout extends RecyclerView.Adapter<RecyclearView
     }
 
     @Override
-    public MyFrontViewAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyFrontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // attachToRoot is false because RecyclerView adds the view itself.
         View v = LayoutInflater.from(mContext).inflate(R.layout.cardview_frontgridlayout,parent,false);
-        MyFrontViewAdapter vh = new MyFrontViewAdapter(v);
+        MyFrontViewHolder vh = new MyFrontViewHolder(v);
 
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(MyFrontViewAdapter holder, final int position) {
+    public void onBindViewHolder(MyFrontViewHolder holder, final int position) {
 
         holder.txtTitle.setText(mData.get(position).getTitle());
         holder.imgView.setImageResource(mData.get(position).getImage());
@@ -52,13 +52,12 @@ public class RecyclearViewFrontLayout extends RecyclerView.Adapter<RecyclearView
             @Override
             public void onClick(View v) {
 
-                // The backcolor field holds the key of the screen to open
-                final String frontbackcolor=mData.get(position).getBackcolor();
+                final String key=mData.get(position).getKey();
 
                 Intent intent;
                 // A switch on a String throws if the key is null. With no default case, an unknown
                 // key does nothing. None of these intents carry extras.
-                switch (frontbackcolor) {
+                switch (key) {
                     case "profile":
                         intent = new Intent(mContext, StudentProfileActivity.class);
                         mContext.startActivity(intent);
@@ -141,13 +140,13 @@ public class RecyclearViewFrontLayout extends RecyclerView.Adapter<RecyclearView
     /**
      * Caches the card's views once per holder so binding does not search the layout again.
      */
-    public static class MyFrontViewAdapter extends RecyclerView.ViewHolder{
+    public static class MyFrontViewHolder extends RecyclerView.ViewHolder{
         TextView txtTitle,txtSubTitle;
         ImageView imgView;
         CardView crdFront;
         View viewDec;
 
-        public MyFrontViewAdapter(View itemView) {
+        public MyFrontViewHolder(View itemView) {
             super(itemView);
 
             txtTitle=itemView.findViewById(R.id.txtTitleG);

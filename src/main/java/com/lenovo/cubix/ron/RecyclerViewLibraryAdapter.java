@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Library loan adapter. Each card shows the book details, plus a status line coloured by whether
  * the book was returned.
  */
-public class RecyclerViewLibraryAdapter extends RecyclerView.Adapter<RecyclerViewLibraryAdapter.MyLibraryAdaper> {
+public class RecyclerViewLibraryAdapter extends RecyclerView.Adapter<RecyclerViewLibraryAdapter.MyLibraryViewHolder> {
     public  Context mContext;
     public ArrayList<LibraryBean> libraryBeans;
 
@@ -27,21 +27,21 @@ public class RecyclerViewLibraryAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     @Override
-    public MyLibraryAdaper onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyLibraryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.card_view_library,viewGroup,false);
-        return new MyLibraryAdaper(view);
+        return new MyLibraryViewHolder(view);
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(@NonNull MyLibraryAdaper myLibraryAdaper, int i) {
-        myLibraryAdaper.bookName.setText("Title: "+libraryBeans.get(i).getBook_name());
-        myLibraryAdaper.issueDate.setText("Issue Date: "+libraryBeans.get(i).getIssue_date());
-        myLibraryAdaper.submitDate.setText("Submission Date: "+libraryBeans.get(i).getSubmit_date());
-        myLibraryAdaper.actualSubmitDate.setText(libraryBeans.get(i).getActual_submit_date());
-        myLibraryAdaper.findDay.setText("Fine: "+libraryBeans.get(i).getFine_day());
-        myLibraryAdaper.writer.setText("Writer: "+libraryBeans.get(i).getWriter());
+    public void onBindViewHolder(@NonNull MyLibraryViewHolder myLibraryViewHolder, int i) {
+        myLibraryViewHolder.bookName.setText("Title: "+libraryBeans.get(i).getBook_name());
+        myLibraryViewHolder.issueDate.setText("Issue Date: "+libraryBeans.get(i).getIssue_date());
+        myLibraryViewHolder.submitDate.setText("Submission Date: "+libraryBeans.get(i).getSubmit_date());
+        myLibraryViewHolder.actualSubmitDate.setText(libraryBeans.get(i).getActual_submit_date());
+        myLibraryViewHolder.fineDay.setText("Fine: "+libraryBeans.get(i).getFine_day());
+        myLibraryViewHolder.writer.setText("Writer: "+libraryBeans.get(i).getWriter());
 
 
         // Only a status of exactly "1" counts as submitted. Any other value takes the red branch,
@@ -50,17 +50,17 @@ public class RecyclerViewLibraryAdapter extends RecyclerView.Adapter<RecyclerVie
         {
             // Both branches set the bar colour, text colour and text, so a recycled card never
             // keeps the previous item's status look.
-            myLibraryAdaper.v.setBackgroundColor(Color.rgb(0,102,0));
-            myLibraryAdaper.status.setTextColor(Color.rgb(0,102,0));
-            myLibraryAdaper.status.setText("Status:Book Submitted Successfully)");
+            myLibraryViewHolder.v.setBackgroundColor(Color.rgb(0,102,0));
+            myLibraryViewHolder.status.setTextColor(Color.rgb(0,102,0));
+            myLibraryViewHolder.status.setText("Status:Book Submitted Successfully)");
         }
 
         else
             {
             // rgb(255,0,0) is pure red. The submitted branch uses rgb(0,102,0), a dark green.
-            myLibraryAdaper.v.setBackgroundColor(Color.rgb(255,0,0));
-            myLibraryAdaper.status.setTextColor(Color.rgb(255,0,0));
-                myLibraryAdaper.status.setText("Status:Please Submit Before ("+libraryBeans.get(i).getSubmit_date()+")");
+            myLibraryViewHolder.v.setBackgroundColor(Color.rgb(255,0,0));
+            myLibraryViewHolder.status.setTextColor(Color.rgb(255,0,0));
+                myLibraryViewHolder.status.setText("Status:Please Submit Before ("+libraryBeans.get(i).getSubmit_date()+")");
             }
     }
 
@@ -72,17 +72,17 @@ public class RecyclerViewLibraryAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * This is not a static class, so each holder keeps a reference to its enclosing adapter.
      */
-    public  class MyLibraryAdaper extends RecyclerView.ViewHolder{
-        TextView bookName,issueDate,submitDate,actualSubmitDate,findDay,writer,status;
+    public  class MyLibraryViewHolder extends RecyclerView.ViewHolder{
+        TextView bookName,issueDate,submitDate,actualSubmitDate,fineDay,writer,status;
         View v;
-        public MyLibraryAdaper(View view) {
+        public MyLibraryViewHolder(View view) {
             super(view);
 
             bookName = view.findViewById(R.id.txtBookName);
             issueDate = view.findViewById(R.id.txtIssueDate);
             submitDate = view.findViewById(R.id.txtSubmissionDate);
             actualSubmitDate = view.findViewById(R.id.txtActualSubmitDate);
-            findDay = view.findViewById(R.id.txtFineDay);
+            fineDay = view.findViewById(R.id.txtFineDay);
             writer = view.findViewById(R.id.txtWriterName);
             v = view.findViewById(R.id.viewNoti);
             status = view.findViewById(R.id.txtStatus);

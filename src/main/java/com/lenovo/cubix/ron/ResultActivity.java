@@ -135,12 +135,12 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     public void getLayout() {
-        RecyclerView recycl = findViewById(R.id.recylerViewResult);
-        RecyclerViewResultAdapter Adapterre = new RecyclerViewResultAdapter(getApplicationContext(), resultBeans);
+        RecyclerView rvResult = findViewById(R.id.recylerViewResult);
+        RecyclerViewResultAdapter rvra = new RecyclerViewResultAdapter(getApplicationContext(), resultBeans);
         // A span count of 1 makes the grid a single-column list.
-        RecyclerView.LayoutManager recylemanager = new GridLayoutManager(getApplicationContext(), 1);
-        recycl.setLayoutManager(recylemanager);
-        recycl.setAdapter(Adapterre);
+        RecyclerView.LayoutManager glm = new GridLayoutManager(getApplicationContext(), 1);
+        rvResult.setLayoutManager(glm);
+        rvResult.setAdapter(rvra);
 
 
         pdcons.dismiss();

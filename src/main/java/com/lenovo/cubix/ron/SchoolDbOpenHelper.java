@@ -82,7 +82,7 @@ public class SchoolDbOpenHelper extends SQLiteOpenHelper{
      */
     public void addStudent(String student_id,String  class_id,String batch_id, String student_reg,
                             String student_name, String father_name, String contact,String address,
-                            String student_photo,String batch_name,String bath_from,String bath_to,String course_type,SQLiteDatabase sqd)
+                            String student_photo,String batch_name,String batch_from,String batch_to,String course_type,SQLiteDatabase sqd)
     {
         Log.e("aaa", "addEntry");
         ContentValues values = new ContentValues();
@@ -96,8 +96,8 @@ public class SchoolDbOpenHelper extends SQLiteOpenHelper{
         values.put("address", address);
         values.put("student_photo",student_photo);
         values.put("batch_name",batch_name);
-        values.put("batch_from",bath_from);
-        values.put("batch_to",bath_to);
+        values.put("batch_from",batch_from);
+        values.put("batch_to",batch_to);
         values.put("course_type",course_type);
 
         // insert reports failure by returning -1 rather than by throwing, and that return value is

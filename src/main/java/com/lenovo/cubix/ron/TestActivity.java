@@ -38,7 +38,7 @@ public class TestActivity extends AppCompatActivity {
 
     String testResult="none";
     String student_id="";
-    Context conetxt = this;
+    Context context = this;
     ProgressDialog pdNoticeDownload;
     SQLiteDatabase db;
     SchoolDbOpenHelper sdoh;
@@ -75,11 +75,11 @@ public class TestActivity extends AppCompatActivity {
      * Rebuilds the list from the local table. Cursor columns 0 to 6 go to the LibraryBean
      * constructor in that order, so the query's column order must match it.
      */
-    public void getNotice()
+    public void getLibrary()
     {
         Log.e("aaa1","2");
 
-        sdoh = new SchoolDbOpenHelper(conetxt);
+        sdoh = new SchoolDbOpenHelper(context);
         db = sdoh.getReadableDatabase();
 
         Cursor aCursor = sdoh.getLibrary(db);
@@ -198,10 +198,10 @@ public class TestActivity extends AppCompatActivity {
             if(libraryBeans.isEmpty()){
                 Toast.makeText(getApplicationContext(), "No Details Available", Toast.LENGTH_LONG).show();
                 pdNoticeDownload.dismiss();
-                getNotice();
+                getLibrary();
             }
             else{
-                sdoh = new SchoolDbOpenHelper(conetxt);
+                sdoh = new SchoolDbOpenHelper(context);
                 db = sdoh.getWritableDatabase();
 
                 // Delete before insert so the table holds exactly this download's rows.
@@ -226,7 +226,7 @@ public class TestActivity extends AppCompatActivity {
                 pdNoticeDownload.dismiss();
 
                 // Reloads from the database so the screen shows what was just stored.
-                getNotice();
+                getLibrary();
 
             }
 
@@ -303,7 +303,7 @@ public class TestActivity extends AppCompatActivity {
 
                 // Offline, the screen shows rows from the last successful download.
                 pdNoticeDownload.dismiss();
-                getNotice();
+                getLibrary();
             }
 
         }

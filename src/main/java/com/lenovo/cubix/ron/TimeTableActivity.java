@@ -63,7 +63,7 @@ public class TimeTableActivity extends AppCompatActivity {
         webUrl = masterParam.webUrl + "timetable.php?class_id="+class_id+"&&batch_id="+batch_id;
 
 
-        AsyncHomework ac = new AsyncHomework();
+        AsyncTimeTable ac = new AsyncTimeTable();
         ac.execute();
 
         custActionBar();
@@ -119,7 +119,7 @@ public class TimeTableActivity extends AppCompatActivity {
     }
 
 
-    private class AsyncHomework extends AsyncTask<Void, Void, Void>
+    private class AsyncTimeTable extends AsyncTask<Void, Void, Void>
     {
 
         @Override

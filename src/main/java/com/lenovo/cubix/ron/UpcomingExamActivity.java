@@ -134,9 +134,6 @@ public class UpcomingExamActivity extends AppCompatActivity {
 
                 for(int i = 0; i < jsonarray.length(); i++){
                     jsonobject = jsonarray.getJSONObject(i);
-                    TimeTableBean bean = new TimeTableBean();
-                    bean.setDate(jsonobject.optString("date"));
-                    bean.setSubject(jsonobject.optString("subject"));
 
                     // One bean per array element. Missing keys become "" through optString.
                     UpcomingExamBean be = new UpcomingExamBean();

@@ -14,7 +14,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 public class VideoDetailActivity extends YouTubeBaseActivity{
     YouTubePlayerView aYouTubePlayerView;
     YouTubePlayer.OnInitializedListener aOnInitializedListener;
-    String url= "";
+    String videoEmbed= "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class VideoDetailActivity extends YouTubeBaseActivity{
 
         // The "videoEmbed" extra is passed to loadVideo as the video id. It is null if the extra
         // was not set.
-        url = getIntent().getStringExtra("videoEmbed");
+        videoEmbed = getIntent().getStringExtra("videoEmbed");
 
         aOnInitializedListener = new YouTubePlayer.OnInitializedListener() {
 
@@ -34,7 +34,7 @@ public class VideoDetailActivity extends YouTubeBaseActivity{
             public void onInitializationSuccess(YouTubePlayer.Provider provider,YouTubePlayer youTubePlayer, boolean b) {
                 Log.d("onClick", "Initilizing player Successfully");
                 // loadVideo starts playback at once, unlike cueVideo.
-                youTubePlayer.loadVideo(url);
+                youTubePlayer.loadVideo(videoEmbed);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class VideoDetailActivity extends YouTubeBaseActivity{
                 Log.d("onClick", "Initilizing player Failed");
             }
         };
-        // Initialization is asynchronous, so url must be set before this call.
+        // Initialization is asynchronous, so videoEmbed must be set before this call.
         aYouTubePlayerView.initialize(YouTubeConfig.getApiKey(), aOnInitializedListener);
     }
 }
