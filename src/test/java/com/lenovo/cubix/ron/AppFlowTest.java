@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 4: launch, log in, home, log out, through the server replacement.
+ * Launch, log in, home and log out, through the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {

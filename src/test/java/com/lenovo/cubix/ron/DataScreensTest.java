@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 5 to 12, 14 and 15: the data screens, opened from their home tiles with the data file's
- * first student logged in, online through the server replacement and offline from the cache.
+ * The data screens, opened from their home tiles with the data file's first student logged in,
+ * online through the server replacement and offline from the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataScreensTest {

@@ -19,8 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 13, 16 and 17: the gallery's image and video tabs, the activity images, the empty activity
- * screen.
+ * The gallery's image and video tabs, the activity images, the empty activity screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
