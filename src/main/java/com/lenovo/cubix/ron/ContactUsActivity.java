@@ -39,7 +39,7 @@ public class ContactUsActivity extends AppCompatActivity {
     JSONArray jsonarray;
     ArrayList<ContactBean> contactBeans;
     String url = masterParam.webUrl;
-    ProgressDialog pdNoticeDownload;
+    ProgressDialog pdContactDownload;
     ArrayList<String> contact;
     SchoolDbOpenHelper sdoh;
     Context context=this;
@@ -48,14 +48,14 @@ public class ContactUsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        pdNoticeDownload = new ProgressDialog(ContactUsActivity.this);
-        pdNoticeDownload.setCancelable(false);
-        pdNoticeDownload.setMessage("Please Wait.......");
-        pdNoticeDownload.setCanceledOnTouchOutside(false);
-        pdNoticeDownload.setIndeterminate(true);
+        pdContactDownload = new ProgressDialog(ContactUsActivity.this);
+        pdContactDownload.setCancelable(false);
+        pdContactDownload.setMessage("Please Wait.......");
+        pdContactDownload.setCanceledOnTouchOutside(false);
+        pdContactDownload.setIndeterminate(true);
         // This overrides the false set just above, so a touch outside the dialog dismisses it.
-        pdNoticeDownload.setCanceledOnTouchOutside(true);
-        pdNoticeDownload.show();
+        pdContactDownload.setCanceledOnTouchOutside(true);
+        pdContactDownload.show();
         txtViewAddressOne = findViewById(R.id.txtAdressOne);
         txtContact = findViewById(R.id.txtContact);
         txtWeb = findViewById(R.id.txtEmail);
@@ -86,7 +86,7 @@ public class ContactUsActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        pdNoticeDownload.dismiss();
+        pdContactDownload.dismiss();
         super.onDestroy();
     }
 
@@ -170,12 +170,12 @@ public class ContactUsActivity extends AppCompatActivity {
                 sdoh.close();
                 // The dialog is dismissed before reading back, and the empty branch dismisses it
                 // too.
-                pdNoticeDownload.dismiss();
+                pdContactDownload.dismiss();
                 getContact();
             } else {
                 Toast.makeText(getApplicationContext(), "No Contact Available",
                         Toast.LENGTH_LONG).show();
-                pdNoticeDownload.dismiss();
+                pdContactDownload.dismiss();
                 getContact();
             }
             super.onPostExecute(result);
@@ -251,7 +251,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),
                         "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
                 // The offline path fills the views from the cached contact table.
-                pdNoticeDownload.dismiss();
+                pdContactDownload.dismiss();
                 getContact();
             }
         }

@@ -39,7 +39,7 @@ public class TestActivity extends AppCompatActivity {
     String testResult="none";
     String student_id="";
     Context context = this;
-    ProgressDialog pdNoticeDownload;
+    ProgressDialog pdLibraryDownload;
     SQLiteDatabase db;
     SchoolDbOpenHelper sdoh;
     JSONArray jsonarray;
@@ -60,12 +60,12 @@ public class TestActivity extends AppCompatActivity {
 
         // The dialog cannot be cancelled by the user. AsyncLibrary dismisses it on both its empty
         // and non-empty paths, and the offline path dismisses it too.
-        pdNoticeDownload = new ProgressDialog(this);
-        pdNoticeDownload.setCancelable(false);
-        pdNoticeDownload.setMessage("Please Wait.......");
-        pdNoticeDownload.setCanceledOnTouchOutside(false);
-        pdNoticeDownload.setIndeterminate(true);
-        pdNoticeDownload.show();
+        pdLibraryDownload = new ProgressDialog(this);
+        pdLibraryDownload.setCancelable(false);
+        pdLibraryDownload.setMessage("Please Wait.......");
+        pdLibraryDownload.setCanceledOnTouchOutside(false);
+        pdLibraryDownload.setIndeterminate(true);
+        pdLibraryDownload.show();
         AsyncTestConnection atc = new AsyncTestConnection();
         // The result of this test decides between downloading fresh records and showing the cached
         // ones.
@@ -127,7 +127,7 @@ public class TestActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        pdNoticeDownload.dismiss();
+        pdLibraryDownload.dismiss();
         super.onDestroy();
     }
 
@@ -197,7 +197,7 @@ public class TestActivity extends AppCompatActivity {
             // or empty fetch.
             if(libraryBeans.isEmpty()){
                 Toast.makeText(getApplicationContext(), "No Details Available", Toast.LENGTH_LONG).show();
-                pdNoticeDownload.dismiss();
+                pdLibraryDownload.dismiss();
                 getLibrary();
             }
             else{
@@ -223,7 +223,7 @@ public class TestActivity extends AppCompatActivity {
                 }
                 sdoh.close();
 
-                pdNoticeDownload.dismiss();
+                pdLibraryDownload.dismiss();
 
                 // Reloads from the database so the screen shows what was just stored.
                 getLibrary();
@@ -302,7 +302,7 @@ public class TestActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Internet Connection Not Working:", Toast.LENGTH_LONG).show();
 
                 // Offline, the screen shows rows from the last successful download.
-                pdNoticeDownload.dismiss();
+                pdLibraryDownload.dismiss();
                 getLibrary();
             }
 
